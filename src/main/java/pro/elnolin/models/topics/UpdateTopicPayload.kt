@@ -1,0 +1,35 @@
+package pro.elnolin.models.topics
+
+import dev.kaccelero.annotations.PayloadProperty
+import dev.kaccelero.annotations.Schema
+import dev.kaccelero.models.UUID
+import kotlinx.serialization.Serializable
+
+/**
+ * Only name must be present when decoding. A missing folderId, public or deleted becomes null,
+ * true or false, so leaving out public still gives true.
+ */
+@Serializable
+data class UpdateTopicPayload(
+    @PayloadProperty(type = "string")
+    @Schema(
+        name = "Name of the topic",
+        example = "My topic",
+    )
+    val name: String,
+    @Schema(
+        name = "Id of the folder the topic is in",
+        example = "123abc",
+    )
+    val folderId: UUID? = null,
+    @Schema(
+        name = "Whether the topic is public (for profile and community listing)",
+        example = "true",
+    )
+    val public: Boolean = true,
+    @Schema(
+        name = "Whether the topic is deleted",
+        example = "false",
+    )
+    val deleted: Boolean = false,
+)
