@@ -23,7 +23,7 @@ class UsersRemoteRepository(client: IElnoLinClient) : APIModelRemoteRepository<U
     typeInfo<UpdateUserPayload>(),
     typeInfo<List<User>>(),
     client,
-    apiPrefix = "/api/v1",
+    basePath = "/api/v1",
 ), IUsersRemoteRepository {
     override suspend fun get(id: UUID): User {
         return super.get(id, null)
